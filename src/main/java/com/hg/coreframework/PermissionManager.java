@@ -84,10 +84,13 @@ public final class PermissionManager
 	{
 		Activity activity = Platform.getMainActivity();
 
-		if (pendingRequests.containsKey(callbackId))
+		for (RequestPermissionData pending : pendingRequests.values())
 		{
-			Log.e(LOG_TAG, "Request with callbackId " + callbackId + " already in progress!");
-			return;
+			if (pending.callbackId == callbackId)
+			{
+				Log.e(LOG_TAG, "Request with callbackId " + callbackId + " already in progress!");
+				return;
+			}
 		}
 
 		// Create request data and filter already resolved permissions

@@ -75,7 +75,7 @@ public final class PlayGamesBridgeActivity extends Activity
 				"    Result Code:  " + resultCode + "\n"
 		);
 
-        if (requestCode != requestCode)
+        if (requestCode != this.requestCode)
         {
             return;
         }
