@@ -270,6 +270,7 @@ public final class CloudSaveManager {
 				// 666.
 				if (result.isStale()) {
 					Log.w(LOG_TAG, "Refresh data is stale!");
+					result.get().release();
 
 					fireOnRefreshFinished(new Result(ResultCode.NETWORK_FAILURE, 666, "StaleAnnotatedData"));
 					return;
@@ -286,11 +287,12 @@ public final class CloudSaveManager {
 					for (int j = 0; j < numSlots; j++) {
 						String slotName = "slot" + j;
 						if (metaData.getTitle().equals(slotName)) {
-							snapshots[j] = metaData;
+							snapshots[j] = metaData.freeze();
 							break;
 						}
 					}
 				}
+				result.get().release();
 
 				for (int i = 0; i < numSlots; i++) {
 					SnapshotMetadata snapshot = snapshots[i];
@@ -354,7 +356,9 @@ public final class CloudSaveManager {
 				} catch (IOException e) {
 					Log.e(LOG_TAG, "Failed reading slot " + slot, e);
 					fireOnRefreshFinished(getResult(e));
-					rawData = null;
+					saveData[slot] = null;
+					client.discardAndClose(snapshot);
+					return;
 				}
 
 				saveData[slot] = rawData;
@@ -465,6 +469,12 @@ public final class CloudSaveManager {
 			return;
 		}
 
+		if (!slotExists(slot)) {
+			Log.e(LOG_TAG, "CloudSaveManager::deleteSlot slot does not exist\n    Argument: " + slot + "\n    NumSlots: " + numSlots + "\n");
+			fireOnSlotDeleted(new Result(ResultCode.UNKNOWN_ERROR, 0, ""), slot);
+			return;
+		}
+
 		SnapshotMetadata snapshot = snapshots[slot];
 
 		Task<String> deleteTask = getSnapshotsClient().delete(snapshot);
@@ -517,6 +527,10 @@ public final class CloudSaveManager {
 	public static long getModifiedTime(int slot) {
 		if (slot < 0 || slot >= numSlots) {
 			Log.e(LOG_TAG, "CloudSaveManager::getModifiedTime invalid slot\n    Argument: " + slot + "\n    NumSlots: " + numSlots + "\n");
+			return 0;
+		}
+
+		if (!slotExists(slot)) {
 			return 0;
 		}
 

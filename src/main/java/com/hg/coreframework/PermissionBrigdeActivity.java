@@ -29,6 +29,7 @@ public final class PermissionBrigdeActivity extends Activity
 	private int requestId = -1;
 	private int requestCode = -1;
 	private String[] permissions = null;
+	private boolean permissionsRequested = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
@@ -69,9 +70,10 @@ public final class PermissionBrigdeActivity extends Activity
 			Log.e(PermissionManager.LOG_TAG, "Invalid permission argument");
 			finish();
 		}
-		else
+		else if (!permissionsRequested)
 		{
-			// This runs on every start of the bridge, not only the first one.
+			// Only the first start requests: a restart while the dialog is up waits for its result.
+			permissionsRequested = true;
 			requestPermissions(permissions, requestCode);
 		}
 	}

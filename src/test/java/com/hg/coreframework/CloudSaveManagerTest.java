@@ -1,12 +1,17 @@
 package com.hg.coreframework;
 
 import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.games.snapshot.SnapshotContents;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -71,6 +76,9 @@ public class CloudSaveManagerTest
 		assertTrue(CloudSaveManager.slotExists(1));
 		assertFalse(CloudSaveManager.slotExists(0));
 		assertTrue(CloudSaveManager.getModifiedTime(1) > 0);
+		assertEquals(0, CloudSaveManager.getModifiedTime(0));
+		CloudSaveManager.deleteSlot(0);
+		assertEquals(Arrays.<Object>asList("fireOnSlotDeleted", UNKNOWN_ERROR, 0, "", 0), GameHost.lastNativeCall());
 
 		CloudSaveManager.getSaveData(1);
 		assertEquals(SUCCESS, GameHost.lastNativeCall().get(1));
@@ -87,6 +95,34 @@ public class CloudSaveManagerTest
 		assertFalse(CloudSaveManager.slotExists(1));
 		CloudSaveManager.getSaveData(1);
 		assertEquals(UNKNOWN_ERROR, GameHost.lastNativeCall().get(1));
+	}
+
+	@Test
+	@Config(shadows = UnreadableSnapshotContents.class, instrumentedPackages = "com.google.android.gms.games.snapshot")
+	public void refreshEndsWithOneFailureAtASlotThatCannotBeRead()
+	{
+		PlayGamesManager.signIn(1);
+		GameHost.answerSignIn("player@example.com");
+		CloudSaveManager.setSaveData(0, new byte[] { 1 });
+		CloudSaveManager.setMetaData(0, new byte[] { 2 });
+		CloudSaveManager.saveSlot(0);
+		GameHost.idle();
+		ShadowCloudSaveManager.nativeCalls.clear();
+
+		CloudSaveManager.refresh();
+		GameHost.idle();
+		assertEquals(1, ShadowCloudSaveManager.nativeCalls.size());
+		assertEquals(Arrays.<Object>asList("fireOnRefreshFinished", UNKNOWN_ERROR, 0, "java.io.IOException: unreadable"), GameHost.lastNativeCall());
+	}
+
+	@Implements(SnapshotContents.class)
+	public static class UnreadableSnapshotContents
+	{
+		@Implementation
+		protected byte[] readFully() throws IOException
+		{
+			throw new IOException("unreadable");
+		}
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.HashMap;
@@ -20,6 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,10 +84,15 @@ public class PermissionManagerTest
 		assertEquals(PermissionBrigdeActivity.class.getName(), bridgeIntent.getComponent().getClassName());
 		assertArrayEquals(new String[] { NOT_GRANTED }, bridgeIntent.getStringArrayExtra(PermissionBrigdeActivity.INTENT_EXTRA_PERMISSIONS));
 
-		PermissionBrigdeActivity bridge = Robolectric.buildActivity(PermissionBrigdeActivity.class, bridgeIntent).setup().get();
+		ActivityController<PermissionBrigdeActivity> bridgeController = Robolectric.buildActivity(PermissionBrigdeActivity.class, bridgeIntent).setup();
+		PermissionBrigdeActivity bridge = bridgeController.get();
 		ShadowActivity.PermissionsRequest request = shadowOf(bridge).getLastRequestedPermission();
 		assertEquals(PermissionBrigdeActivity.RC_REQUEST_PERMISSIONS, request.requestCode);
 		assertArrayEquals(new String[] { NOT_GRANTED }, request.requestedPermissions);
+
+		// The player leaves and comes back while the dialog is up: the first request stays the one asked
+		bridgeController.pause().stop().restart().start().resume();
+		assertSame(request, shadowOf(bridge).getLastRequestedPermission());
 
 		// The system dialog's answer
 		bridge.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,

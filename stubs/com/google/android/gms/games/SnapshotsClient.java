@@ -129,7 +129,7 @@ public final class SnapshotsClient
 		if (account == null)
 			return failure(CommonStatusCodes.SIGN_IN_REQUIRED);
 
-		Snapshot deleted = (metadata != null) ? savedGames().remove(metadata.getTitle()) : null;
+		Snapshot deleted = savedGames().remove(metadata.getTitle());
 		if (deleted == null)
 			return failure(STATUS_SNAPSHOT_NOT_FOUND);
 

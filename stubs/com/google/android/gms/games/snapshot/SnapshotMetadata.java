@@ -37,4 +37,12 @@ public final class SnapshotMetadata
 	{
 		return lastModifiedTimestamp;
 	}
+
+	/**
+	 * This stand-in holds its own values, so it is already frozen.
+	 */
+	public SnapshotMetadata freeze()
+	{
+		return this;
+	}
 }

@@ -23,4 +23,9 @@ public final class SnapshotMetadataBuffer
 	{
 		return metadata.get(index);
 	}
+
+	public void release()
+	{
+		metadata.clear();
+	}
 }
