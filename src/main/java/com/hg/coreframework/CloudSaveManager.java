@@ -168,7 +168,7 @@ public final class CloudSaveManager {
 	@NonNull
 	private static Result getResult(@NonNull Throwable error) {
 		// Unwraps ExecutionException recursively so the status is taken from the underlying cause.
-		if (ExecutionException.class.isInstance(error)) {
+		if (error instanceof ExecutionException) {
 			return getResult(error.getCause());
 		}
 
@@ -178,7 +178,7 @@ public final class CloudSaveManager {
 
 		// Only an ApiException gives a nonzero nativeCode. Status codes not listed below stay
 		// UNKNOWN_ERROR but keep their code for native code.
-		if (ApiException.class.isInstance(error)) {
+		if (error instanceof ApiException) {
 			nativeCode = ((ApiException) error).getStatusCode();
 
 			switch (nativeCode) {
@@ -283,11 +283,11 @@ public final class CloudSaveManager {
 				// slot(numSlots - 1) are ignored, and if two snapshots share a title the later one
 				// wins.
 				for (int i = 0; i < count; i++) {
-					SnapshotMetadata metaData = result.get().get(i);
+					SnapshotMetadata snapshotMetadata = result.get().get(i);
 					for (int j = 0; j < numSlots; j++) {
 						String slotName = "slot" + j;
-						if (metaData.getTitle().equals(slotName)) {
-							snapshots[j] = metaData.freeze();
+						if (snapshotMetadata.getTitle().equals(slotName)) {
+							snapshots[j] = snapshotMetadata.freeze();
 							break;
 						}
 					}
@@ -300,8 +300,7 @@ public final class CloudSaveManager {
 					if (snapshot != null) {
 						// The description holds the metadata bytes as Base64, which is the form
 						// saveSlot writes.
-						byte[] bytesData = Base64.decode(snapshot.getDescription(), Base64.DEFAULT);
-						metaData[i] = bytesData;
+						metaData[i] = Base64.decode(snapshot.getDescription(), Base64.DEFAULT);
 					}
 				}
 
