@@ -82,8 +82,6 @@ public final class PermissionManager
 	 */
 	public static void requestPermissions(int  callbackId , @NonNull IPermissionCallback callback, @NonNull String[] requiredPermissions)
 	{
-		Activity activity = Platform.getMainActivity();
-
 		for (RequestPermissionData pending : pendingRequests.values())
 		{
 			if (pending.callbackId == callbackId)
